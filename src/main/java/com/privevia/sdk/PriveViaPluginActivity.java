@@ -41,7 +41,7 @@ public class PriveViaPluginActivity extends IPluginActivity {
 
     @Override
     public void onPause() {
-        NorriRiaManager.getInstance().onStop();
+        NorriRiaManager.getInstance().onPause();
     }
 
     @Override
