@@ -16,9 +16,9 @@ public class PriveViaPluginActivity extends IPluginActivity {
 
     private Activity activity;
 
-    public PriveViaPluginActivity(Activity paramActivity) {
-        super(paramActivity);
-        activity = paramActivity;
+    public PriveViaPluginActivity(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -68,28 +68,28 @@ public class PriveViaPluginActivity extends IPluginActivity {
     }
 
     @Override
-    public void startActivityForResult(Intent paramIntent, int paramInt) {}
+    public void startActivityForResult(Intent intent, int requestCode) {}
 
     @Override
-    public void startActivityForResult(Intent paramIntent, int paramInt, Bundle paramBundle) {}
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {}
 
     @Override
-    public void startActivity(Intent paramIntent) {}
+    public void startActivity(Intent intent) {}
 
     @Override
-    public void startActivity(Intent paramIntent, Bundle paramBundle) {}
+    public void startActivity(Intent intent, Bundle options) {}
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        NorriRiaManager.getInstance().onActivityConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        NorriRiaManager.getInstance().onActivityConfigurationChanged(newConfig);
     }
 
     @Override
-    public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The base class handles the permission result first, then NorriRiaManager receives the same
         // arrays.
-        super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
-        NorriRiaManager.getInstance().onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        NorriRiaManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 
