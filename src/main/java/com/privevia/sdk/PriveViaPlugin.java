@@ -35,25 +35,25 @@ public class PriveViaPlugin implements PluginProtocol {
     private GameRoleData roleData = new GameRoleData();
     private String uid;
 
-    public void initApplication(Context paramContext) {
+    public void initApplication(Context context) {
     }
 
-    public void splashAction(Context paramContext, OnSplashFinishListener paramOnSplashFinishListener) {
+    public void splashAction(Context context, OnSplashFinishListener listener) {
     }
 
-    public void splashAction(Context paramContext) {
+    public void splashAction(Context context) {
     }
 
-    public void initActivity(Context paramContext) {
-        this.initActivity(paramContext, null);
+    public void initActivity(Context context) {
+        this.initActivity(context, null);
     }
 
-    public void initActivity(Context paramContext, Bundle paramBundle) {
+    public void initActivity(Context context, Bundle bundle) {
 
         // onCreate is forwarded before init, so NorriRiaManager sees the activity first.
-        NorriRiaManager.getInstance().onCreate((Activity)paramContext);
+        NorriRiaManager.getInstance().onCreate((Activity)context);
         BstLog.enable();
-        NorriRiaManager.getInstance().init((Activity) paramContext, new GCallback() {
+        NorriRiaManager.getInstance().init((Activity) context, new GCallback() {
             @Override
             public void sdk_init_success() {
                 PriveViaPlugin.this.isInit = true;
@@ -133,17 +133,17 @@ public class PriveViaPlugin implements PluginProtocol {
 
     }
 
-    public void login(Context paramContext) {
+    public void login(Context context) {
         // Before sdk_init_success, or after sdk_init_fail, login is refused and reported as a
         // failure instead of showing the SDK login.
         if(isInit){
-            login(paramContext, 0);
+            login(context, 0);
         } else {
             ChannelSdkManager.getInstance().onChannelLogined(2, "init failed", null);
         }
     }
 
-    public void login(Context paramContext, int paramInt) {
+    public void login(Context context, int paramInt) {
         NorriRiaManager.getInstance().SdkShowLogin();
     }
 
@@ -151,7 +151,7 @@ public class PriveViaPlugin implements PluginProtocol {
         return false;
     }
 
-    public void accountSwitch(Context paramContext) {
+    public void accountSwitch(Context context) {
         NorriRiaManager.getInstance().SdkChangeAccount();
     }
 
@@ -159,41 +159,41 @@ public class PriveViaPlugin implements PluginProtocol {
      * A missing key throws JSONException. A non-integer "amount" throws NumberFormatException.
      * Either one leaves roleData partly overwritten.
      */
-    public void pay(JSONObject paramJSONObject) throws JSONException {
+    public void pay(JSONObject payInfo) throws JSONException {
 
         // roleData is shared with uploadRole, so fields not set here, such as level and vip, carry
         // over from the last role upload.
-        roleData.setServerId(paramJSONObject.getString("server_id"));
-        roleData.setServerName(paramJSONObject.getString("server_name"));
-        roleData.setRoleId(paramJSONObject.getString("role_id"));
-        roleData.setRoleName(paramJSONObject.getString("role_name"));
+        roleData.setServerId(payInfo.getString("server_id"));
+        roleData.setServerName(payInfo.getString("server_name"));
+        roleData.setRoleId(payInfo.getString("role_id"));
+        roleData.setRoleName(payInfo.getString("role_name"));
         roleData.setEventName("支付");
 
         OrderInfo orderInfo = new OrderInfo();
-        orderInfo.setCpOrderID(paramJSONObject.getString("order"));
-        orderInfo.setAmount(Integer.parseInt(paramJSONObject.getString("amount")));
+        orderInfo.setCpOrderID(payInfo.getString("order"));
+        orderInfo.setAmount(Integer.parseInt(payInfo.getString("amount")));
         // Count is 100 times the integer amount. For example, amount "6" gives count 600.
-        orderInfo.setCount(100 * Integer.parseInt(paramJSONObject.getString("amount")));
-        orderInfo.setGoodsID(paramJSONObject.getString("product_id"));
-        orderInfo.setGoodsName(paramJSONObject.getString("product_name"));
-        orderInfo.setGoodsDesc(paramJSONObject.getString("product_name"));
-        orderInfo.setExtrasParams(paramJSONObject.getString("extend"));
+        orderInfo.setCount(100 * Integer.parseInt(payInfo.getString("amount")));
+        orderInfo.setGoodsID(payInfo.getString("product_id"));
+        orderInfo.setGoodsName(payInfo.getString("product_name"));
+        orderInfo.setGoodsDesc(payInfo.getString("product_name"));
+        orderInfo.setExtrasParams(payInfo.getString("extend"));
 
         NorriRiaManager.getInstance().SdkShowRecharge(
             roleData, orderInfo,
-            paramJSONObject.getString("timestamp"),
-            paramJSONObject.getString("sign"));
+            payInfo.getString("timestamp"),
+            payInfo.getString("sign"));
     }
 
-    public void onDestory(Context paramContext) {
+    public void onDestory(Context context) {
     }
 
 
 
-    public void onExit(ExitListener paramExitListener) {
+    public void onExit(ExitListener listener) {
         // Stored before onBackPressed because the sdk_logout callback confirms the exit through
         // it.
-        exitListener = paramExitListener;
+        exitListener = listener;
         NorriRiaManager.getInstance().onBackPressed();
     }
 
@@ -231,7 +231,7 @@ public class PriveViaPlugin implements PluginProtocol {
         return null;
     }
 
-    public void passPayInfo(Map paramMap) {
+    public void passPayInfo(Map payInfo) {
     }
 
     public void logout() {
@@ -254,7 +254,7 @@ public class PriveViaPlugin implements PluginProtocol {
         return null;
     }
 
-    public void ownLogined(JSONObject paramJSONObject) {
+    public void ownLogined(JSONObject loginData) {
     }
 
     public Map<String, Object> getIdentityInfo() {
