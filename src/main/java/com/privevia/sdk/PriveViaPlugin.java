@@ -202,8 +202,7 @@ public class PriveViaPlugin implements PluginProtocol {
         try {
             // If the value cannot be read, the JSONException is swallowed and an empty map is
             // returned.
-            String str = Configurationer.getChannelConf().getValue("channel_sdk_version").toString();
-            hashMap.put("channel_sdk_version", str);
+            hashMap.put("channel_sdk_version", Configurationer.getChannelConf().getValue("channel_sdk_version").toString());
         }
         catch (JSONException jsonException) {
             jsonException.printStackTrace();
@@ -218,8 +217,7 @@ public class PriveViaPlugin implements PluginProtocol {
     public HashMap<String, Object> getPayExt() {
         HashMap hashMap = new HashMap();
         try {
-            String str = Configurationer.getChannelConf().getValue("channel_sdk_version").toString();
-            hashMap.put("channel_sdk_version", str);
+            hashMap.put("channel_sdk_version", Configurationer.getChannelConf().getValue("channel_sdk_version").toString());
         }
         catch (JSONException jsonException) {
             jsonException.printStackTrace();
