@@ -63,10 +63,10 @@ public class PluginManager {
             promoteId = plugin_object.optString("promoteId");
             allianceId = plugin_object.optString("allianceId");
             // Stays 0 when empty or not a number, so then every positive amount is reported.
-            String temp = plugin_object.optString("unreportedValues");
+            String unreportedText = plugin_object.optString("unreportedValues");
             try {
-                if (!TextUtils.isEmpty(temp)) {
-                    unreportedValues = Double.parseDouble(temp);
+                if (!TextUtils.isEmpty(unreportedText)) {
+                    unreportedValues = Double.parseDouble(unreportedText);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
